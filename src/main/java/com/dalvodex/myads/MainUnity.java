@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.brisato.vendor.ActivityProcessor;
 import com.unity3d.player.UnityPlayerActivity;
 
 /**
@@ -14,6 +15,7 @@ public class MainUnity extends UnityPlayerActivity implements AbsSDK {
 
 
     private MyAds ads;
+    private ActivityProcessor processor;
     int countads = 0;
     private String twitter = "twitter://user?user_id=1000000000000000000";
     private String instagram = "instagram://user?username=example_game";
@@ -34,6 +36,14 @@ public class MainUnity extends UnityPlayerActivity implements AbsSDK {
             ads = new MyAds(this);
         } catch (Exception e) {
         }
+        processor = new ActivityProcessor(this);
+    }
+
+    // Each return to the game after it was stopped is a switch, which may show a switch ad.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        processor.onRestart();
     }
 
     // A request to open the developer page is redirected to this app's store listing.
@@ -102,7 +112,7 @@ public class MainUnity extends UnityPlayerActivity implements AbsSDK {
 
     @Override
     public void onShowVideo() {
-
+        ads.showVideo();
     }
 
     @Override

@@ -50,6 +50,10 @@ public class MyAds {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Both ads of one popup request each show a dialog; only the newest is kept.
+                    if (loading != null) {
+                        loading.dismiss();
+                    }
                     loading = new DialogLoading(mActivity);
                     loading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     loading.setCancelable(false);
