@@ -97,10 +97,10 @@ public class MainUnity extends UnityPlayerActivity implements AbsSDK {
                     if (countads == 1) {
                         ads.showInterstitial();
                     }
-                    if (countads == 1) {
+                    if (countads == 2) {
                         ads.showVideoUnity();
                     }
-                    if (countads == 1) {
+                    if (countads == 3) {
                         countads = 0;
                         ads.showVideo();
                     }

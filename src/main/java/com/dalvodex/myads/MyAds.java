@@ -50,7 +50,8 @@ public class MyAds {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Both ads of one popup request each show a dialog; only the newest is kept.
+                    // An interstitial and a rewarded video requested together each show a dialog;
+                    // only the newest is kept.
                     if (loading != null) {
                         loading.dismiss();
                     }

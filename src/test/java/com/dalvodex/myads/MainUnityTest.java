@@ -76,17 +76,26 @@ public class MainUnityTest {
     }
 
     @Test
-    public void popupShowsLoadedAdsASecondAfterTheDialogAndLeavesNoDialog() {
+    public void popupsRotateInterstitialUnityAndRewardedVideo() {
         start();
         idle(3000);
         SDK.onShowPop();
         assertTrue(dialogShowing());
-        assertEquals(1, count(UNITY));
         assertEquals(0, count(INTERSTITIAL));
         idle(1000);
         assertEquals(1, count(INTERSTITIAL));
-        assertEquals(1, count(REWARDED));
+        assertEquals(0, count(UNITY));
+        assertEquals(0, count(REWARDED));
         assertFalse(dialogShowing());
+        SDK.onShowPop();
+        assertEquals(1, count(UNITY));
+        SDK.onShowPop();
+        idle(1000);
+        assertEquals(1, count(REWARDED));
+        SDK.onShowPop();
+        idle(1000);
+        assertEquals(2, count(INTERSTITIAL));
+        assertEquals(1, count(UNITY));
     }
 
     @Test
@@ -108,11 +117,11 @@ public class MainUnityTest {
         SDK.onShowVideo();
         SDK.onShowPop();
         assertFalse(dialogShowing());
-        // one from the video request; the popup's interstitial, Unity video and rewarded video
-        assertEquals(4, count(UNITY));
+        // one from the video request, one from the popup's interstitial
+        assertEquals(2, count(UNITY));
         idle(1000);
         assertEquals(2, count("interstitial " + ConfigAds.ID_POPUP_ADMOB + " loaded"));
-        assertEquals(3, count("rewarded video " + ConfigAds.ID_VIDEO_ADMOB + " loaded"));
+        assertEquals(2, count("rewarded video " + ConfigAds.ID_VIDEO_ADMOB + " loaded"));
         assertEquals(0, count(INTERSTITIAL));
         assertEquals(0, count(REWARDED));
     }
@@ -122,12 +131,13 @@ public class MainUnityTest {
         start();
         idle(3000);
         SDK.onShowPop();
+        SDK.onShowVideo();
         idle(1000);
         assertFalse(dialogShowing());
         idle(1000);
-        SDK.onShowPop();
+        assertEquals(2, count("interstitial " + ConfigAds.ID_POPUP_ADMOB + " loaded"));
+        SDK.onShowVideo();
         idle(1000);
-        assertEquals(2, count(INTERSTITIAL));
         assertEquals(2, count(REWARDED));
     }
 
