@@ -28,8 +28,7 @@ public class ActivityProcessor extends BaseActivityProcessor {
 
     private boolean isFirstShowToday() {
         SharedPreferences sp = mActivity.getSharedPreferences(SP_NAME, Activity.MODE_PRIVATE);
-        boolean first = sp.getBoolean(SP_KEY_FIRST_SWITCH_AD, true);
-        return first;
+        return sp.getBoolean(SP_KEY_FIRST_SWITCH_AD, true);
     }
 
     @Override

@@ -146,8 +146,7 @@ public class MyAds {
             @Override
             public void run() {
                 try {
-                    boolean isReady = UnityAds.isReady(interstitialPlacementId);
-                    if (isReady) {
+                    if (UnityAds.isReady(interstitialPlacementId)) {
                         UnityAds.show(mActivity, interstitialPlacementId);
                     }
                 } catch (Exception e) {
