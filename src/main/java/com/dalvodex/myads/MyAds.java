@@ -202,7 +202,7 @@ public class MyAds {
                         }
 
                         @Override
-                        public void onRewardedVideoAdFailedToLoad(int i) {
+                        public void onRewardedVideoAdFailedToLoad(int errorCode) {
                             isLoadVideo = false;
                         }
 
@@ -278,7 +278,7 @@ public class MyAds {
                             public void onAdClosed() {
                                 isLoadPopup = false;
                                 // Requests the next interstitial as soon as this one closes.
-                                loadAdmobP();
+                                loadAdmobPopup();
                                 if (isShowDialog) {
                                     hideDialog();
                                 }
@@ -286,9 +286,9 @@ public class MyAds {
                             }
 
                             @Override
-                            public void onAdFailedToLoad(int i) {
+                            public void onAdFailedToLoad(int errorCode) {
                                 isLoadPopup = false;
-                                super.onAdFailedToLoad(i);
+                                super.onAdFailedToLoad(errorCode);
                             }
 
                             @Override
@@ -310,7 +310,7 @@ public class MyAds {
                             }
                         });
                     }
-                    loadAdmobP();
+                    loadAdmobPopup();
                 } catch (Exception e) {
 
                 }
@@ -322,7 +322,7 @@ public class MyAds {
      * Precondition: popup is non-null. All callers are inside initPopup, its listener, or after
      * showInterstitial's null check.
      */
-    private void loadAdmobP() {
+    private void loadAdmobPopup() {
         popup.loadAd(new AdRequest.Builder().build());
     }
 
@@ -353,7 +353,7 @@ public class MyAds {
                         // With no interstitial loaded, Unity is tried instead and a new AdMob load
                         // is started.
                         showVideoUnity();
-                        loadAdmobP();
+                        loadAdmobPopup();
                     }
 
                 }
